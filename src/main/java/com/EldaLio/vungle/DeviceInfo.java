@@ -161,7 +161,7 @@ public class DeviceInfo {
 
     public String getIpAddress() {
         if (context != null) {
-            this.ipAddress = DeviceUtils.getMacAddress(context);
+            this.ipAddress = DeviceUtils.getIpAddress(context);
         }
         return ipAddress;
     }

@@ -193,7 +193,7 @@ public class AudioSound implements SoundPool.OnLoadCompleteListener
                     }
 
                     // 播放声音
-                    return m_soundPool.play( info.id, 1.0f, 1.0f, priority, loop, volumn );
+                    return m_soundPool.play( info.id, volumn, volumn, priority, loop, 1.0f );
                 }
             }
         }

@@ -1,0 +1,6 @@
+package com.EldaLio.config;
+
+public class Constants {
+    /** Set once the Vungle SDK reports its init succeeded. */
+    public static boolean vungleInitialized = false;
+}

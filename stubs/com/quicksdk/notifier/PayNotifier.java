@@ -1,0 +1,10 @@
+// Stand-in for the channel SDK's payment callback (stubs/: the real SDK can't be had here).
+package com.quicksdk.notifier;
+
+public interface PayNotifier {
+    void onSuccess(String sdkOrderID, String cpOrderID, String extrasParams);
+
+    void onFailed(String cpOrderID, String message, String trace);
+
+    void onCancel(String cpOrderID);
+}
