@@ -15,6 +15,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSoundPool;
 import org.robolectric.util.ReflectionHelpers;
@@ -23,7 +27,29 @@ import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = AudioHelperTest.RecordingSoundPool.class)
 public class AudioHelperTest {
+    /** Robolectric's SoundPool, also keeping the calls it leaves as no-ops. */
+    @Implements(SoundPool.class)
+    public static class RecordingSoundPool extends ShadowSoundPool {
+        final List<String> calls = new ArrayList<>();
+
+        @Implementation
+        protected void autoPause() {
+            calls.add("autoPause");
+        }
+
+        @Implementation
+        protected void autoResume() {
+            calls.add("autoResume");
+        }
+
+        @Implementation
+        protected void release() {
+            calls.add("release");
+        }
+    }
+
     private final List<MediaPlayer> players = new ArrayList<>();
 
     @Before
@@ -71,7 +97,10 @@ public class AudioHelperTest {
         List<ShadowSoundPool.Playback> played = ReflectionHelpers.getField(shadowOf(pool), "playedSounds");
         assertEquals(new ShadowSoundPool.Playback(0, 0.5f, 0.5f, 3, 2, 1.0f), played.get(0));
 
+        AudioHelper.pauseAllSound();
+        AudioHelper.resumeAllSound();
         AudioHelper.release();
+        assertEquals(List.of("autoPause", "autoResume", "release"), ((RecordingSoundPool) Shadow.extract(pool)).calls);
         assertEquals(0, AudioHelper.playSound("click.mp3", 0, 0, 100));
     }
 
