@@ -288,9 +288,9 @@ public class FuseSDK {
             String amount = damePOrderDao.getAmount();
             double realAmount = 0;
             // keep only the integer part of the amount
-            if (!TextUtils.isEmpty(amount) && amount.contains(".")) {
-                // For example, "30.00" is sent as 30.0.
-                realAmount = Double.valueOf(amount.substring(0, amount.indexOf(".")));
+            if (!TextUtils.isEmpty(amount)) {
+                // For example, "30.00" and "30" are both sent as 30.0.
+                realAmount = Double.valueOf(amount.contains(".") ? amount.substring(0, amount.indexOf(".")) : amount);
             }
             orderInfo.setAmount(realAmount);
             orderInfo.setGoodsID(damePOrderDao.getProductId());

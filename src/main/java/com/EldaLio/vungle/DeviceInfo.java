@@ -49,23 +49,28 @@ public class DeviceInfo {
 
     @SuppressLint("MissingPermission")
     private void collectDeviceInfo(Context context) {
-        // Any exception, such as a missing permission, stops collection at that step. Fields
+        // Any other exception, such as a null androidId, stops collection at that step. Fields
         // already set keep their values, and later ones stay at their defaults.
         try {
             TelephonyManager tm = (TelephonyManager)
                     context.getSystemService(Context.TELEPHONY_SERVICE);
-            this.phoneNumber = tm.getLine1Number();
-            // A null or empty line number is replaced by "+0000", so this field is non-empty
-            // whenever collection gets past this point.
-            if (TextUtils.isEmpty(this.phoneNumber)) {
-                this.phoneNumber = "+0000";
+            // Recent Android refuses these identifiers to ordinary apps with a SecurityException;
+            // the rest is still collected.
+            try {
+                this.phoneNumber = tm.getLine1Number();
+                // A null or empty line number is replaced by "+0000".
+                if (TextUtils.isEmpty(this.phoneNumber)) {
+                    this.phoneNumber = "+0000";
+                }
+                // 设备id
+                this.deviceId = tm.getDeviceId();
+                // sim卡序列号
+                this.simSerialNumber = tm.getSimSerialNumber();
+                // 用户识别码
+                this.subscriberId = tm.getSubscriberId();
+            } catch (SecurityException e) {
+                e.printStackTrace();
             }
-            // 设备id
-            this.deviceId = tm.getDeviceId();
-            // sim卡序列号
-            this.simSerialNumber = tm.getSimSerialNumber();
-            // 用户识别码
-            this.subscriberId = tm.getSubscriberId();
 
             this.osVersion = android.os.Build.VERSION.RELEASE;
             this.model = "";

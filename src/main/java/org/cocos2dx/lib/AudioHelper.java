@@ -233,6 +233,8 @@ public class AudioHelper
         if (s_instance.m_sound != null)
         {
             s_instance.m_sound.release();
+            // Cleared so that the next loadSound or playSound builds a new AudioSound.
+            s_instance.m_sound = null;
         }
 
         // 释放音乐

@@ -88,6 +88,8 @@ public class AudioMusic
         if (m_mediaPlayer != null)
         {
             m_mediaPlayer.stop();
+            // A stopped player can't start again, so it is released; the next play loads anew.
+            release();
         }
     }
 
@@ -113,6 +115,8 @@ public class AudioMusic
         if (m_mediaPlayer != null)
         {
             m_mediaPlayer.release();
+            m_mediaPlayer = null;
+            m_name = null;
         }
     }
 }

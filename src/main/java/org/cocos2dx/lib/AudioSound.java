@@ -72,7 +72,11 @@ public class AudioSound implements SoundPool.OnLoadCompleteListener
         try
         {
             // Entries are keyed by the id that SoundPool.load returned in load.
-            SoundInfo info = m_soundIdList.get(soundId);
+            SoundInfo info;
+            synchronized (m_soundIdList)
+            {
+                info = m_soundIdList.get(soundId);
+            }
 
             if (info != null)
             {
@@ -130,8 +134,13 @@ public class AudioSound implements SoundPool.OnLoadCompleteListener
                     // The entry is stored before loading so that play can find it while it is
                     // still -1.
                     m_soundInfos.put(name, info);
-                    int soundId = m_soundPool.load( descriptor, priority );
-                    m_soundIdList.put(soundId, info);
+                    // Locked so that onLoadComplete can't look the id up before it is put.
+                    synchronized (m_soundIdList)
+                    {
+                        int soundId = m_soundPool.load( descriptor, priority );
+                        m_soundIdList.put(soundId, info);
+                    }
+                    descriptor.close();
                 }
                 else
                 {

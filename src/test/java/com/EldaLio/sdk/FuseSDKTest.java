@@ -225,15 +225,15 @@ public class FuseSDKTest {
         assertEquals("u3", ((LoginDao) game.lastData).getUid());
     }
 
-    private static DamePOrderDao order(String goodsId) {
+    private static DamePOrderDao order(String goodsId, String amount) {
         return new Gson().fromJson("{serverId:'s1', serverName:'S1', roleName:'hero', roleId:'r1', level:'9', vip:'2',"
-                + " balance:'100', orderId:'o1', amount:'30.00', productId:'p1', fusePay:{goodsId:'" + goodsId + "'}}", DamePOrderDao.class);
+                + " balance:'100', orderId:'o1', amount:'" + amount + "', productId:'p1', fusePay:{goodsId:'" + goodsId + "'}}", DamePOrderDao.class);
     }
 
     @Test
     public void paymentHandsTheChannelTheGameOrder() {
         startInitialisedGame();
-        FuseSDK.getInstance().payment(game, order("60"));
+        FuseSDK.getInstance().payment(game, order("60", "30.00"));
 
         OrderInfo paid = Payment.getInstance().getOrderInfo();
         assertEquals("o1", paid.getCpOrderID());
@@ -244,19 +244,20 @@ public class FuseSDKTest {
         assertEquals("o1", paid.getExtrasParams());
         assertEquals("r1", Payment.getInstance().getGameRoleInfo().getGameRoleID());
 
-        FuseSDK.getInstance().payment(game, order("1"));
+        FuseSDK.getInstance().payment(game, order("1", "6"));
         assertEquals("月卡", Payment.getInstance().getOrderInfo().getGoodsName());
+        assertEquals(6.0, Payment.getInstance().getOrderInfo().getAmount(), 0);
     }
 
     @Test
     public void paymentWithoutGoodsIdOrInitOnlyToasts() {
         startInitialisedGame();
         OrderInfo before = Payment.getInstance().getOrderInfo();
-        FuseSDK.getInstance().payment(game, order(""));
+        FuseSDK.getInstance().payment(game, order("", "30.00"));
         assertEquals("后台没有配置count，请检查", ShadowToast.getTextOfLatestToast());
 
         FuseSDK.getInstance().isInitFinished = false;
-        FuseSDK.getInstance().payment(game, order("60"));
+        FuseSDK.getInstance().payment(game, order("60", "30.00"));
         assertEquals("未调用初始化", ShadowToast.getTextOfLatestToast());
         assertSame(before, Payment.getInstance().getOrderInfo());
     }

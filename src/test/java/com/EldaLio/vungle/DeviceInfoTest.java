@@ -56,4 +56,14 @@ public class DeviceInfoTest {
 
         assertEquals(UUID.nameUUIDFromBytes("imei-1".getBytes("utf8")).toString(), new DeviceInfo().getUuid());
     }
+
+    @Test
+    public void deniedPhoneStateStillCollectsTheRest() throws Exception {
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "android-1");
+        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setReadPhoneStatePermission(false);
+        DeviceInfo info = new DeviceInfo();
+
+        assertEquals(Build.VERSION.RELEASE + "@" + URLEncoder.encode(Build.MODEL, "UTF-8"), info.getOsAndModel());
+        assertEquals("0*0", info.getScreenSize());
+    }
 }

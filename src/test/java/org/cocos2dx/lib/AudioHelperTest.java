@@ -78,11 +78,14 @@ public class AudioHelperTest {
         AudioHelper.onEnterForeground();
         assertTrue(player.isPlaying());
         AudioHelper.stopMusic();
-        assertEquals(ShadowMediaPlayer.State.STOPPED, shadowOf(player).getState());
-
-        AudioHelper.playMusic("missing.mp3");
-        assertEquals(1, players.size());
+        AudioHelper.resumeMusic();
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
+
+        AudioHelper.playMusic("bgm.mp3");
+        assertTrue(players.get(1).isPlaying());
+        AudioHelper.playMusic("missing.mp3");
+        assertEquals(2, players.size());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(players.get(1)).getState());
     }
 
     @Test
@@ -101,7 +104,12 @@ public class AudioHelperTest {
         AudioHelper.resumeAllSound();
         AudioHelper.release();
         assertEquals(List.of("autoPause", "autoResume", "release"), ((RecordingSoundPool) Shadow.extract(pool)).calls);
-        assertEquals(0, AudioHelper.playSound("click.mp3", 0, 0, 100));
+
+        // Sounds load and play again after release.
+        AudioHelper.loadSound("click.mp3", 3);
+        sound = ReflectionHelpers.getField(AudioHelper.getInstance(), "m_sound");
+        sound.onLoadComplete(ReflectionHelpers.getField(sound, "m_soundPool"), 0, 0);
+        assertEquals(1, AudioHelper.playSound("click.mp3", 0, 0, 100));
     }
 
     @Test
