@@ -5,10 +5,26 @@ package com.unity3d.ads;
 import android.app.Activity;
 import android.text.TextUtils;
 
-import com.unity3d.ads.b_2.a_2;
-import com.unity3d.ads.b_2.c;
-
 public final class UnityAds {
+    public enum FinishState {
+        ERROR,
+        SKIPPED,
+        COMPLETED
+    }
+
+    public enum UnityAdsError {
+        NOT_INITIALIZED,
+        INITIALIZE_FAILED,
+        INVALID_ARGUMENT,
+        VIDEO_PLAYER_ERROR,
+        INIT_SANITY_CHECK_FAIL,
+        AD_BLOCKER_DETECTED,
+        FILE_IO_ERROR,
+        DEVICE_ID_ERROR,
+        SHOW_ERROR,
+        INTERNAL_ERROR
+    }
+
     private static IUnityAdsListener listener;
     private static boolean initialized;
 
@@ -17,7 +33,7 @@ public final class UnityAds {
         UnityAds.listener = listener;
         initialized = !TextUtils.isEmpty(gameId);
         if (!initialized) {
-            listener.onUnityAdsError(c.INITIALIZE_FAILED, "game id is empty");
+            listener.onUnityAdsError(UnityAdsError.INITIALIZE_FAILED, "game id is empty");
         }
     }
 
@@ -27,6 +43,6 @@ public final class UnityAds {
 
     public static void show(Activity activity, String placementId) {
         listener.onUnityAdsStart(placementId);
-        listener.onUnityAdsFinish(placementId, a_2.COMPLETED);
+        listener.onUnityAdsFinish(placementId, FinishState.COMPLETED);
     }
 }

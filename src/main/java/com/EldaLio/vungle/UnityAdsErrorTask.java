@@ -1,6 +1,6 @@
 package com.EldaLio.vungle;
 
-import com.unity3d.ads.b_2.c;
+import com.unity3d.ads.UnityAds;
 
 /**
  * Runnable that turns an SDK error code into a readable message and reports it under placement
@@ -10,11 +10,11 @@ class UnityAdsErrorTask implements Runnable {
 
     final UnityAdsRelay relay;
 
-    final c errorCode;
+    final UnityAds.UnityAdsError errorCode;
 
     final String message;
 
-    UnityAdsErrorTask(UnityAdsRelay relay, c errorCode, String message) {
+    UnityAdsErrorTask(UnityAdsRelay relay, UnityAds.UnityAdsError errorCode, String message) {
         this.relay = relay;
         this.errorCode = errorCode;
         this.message = message;

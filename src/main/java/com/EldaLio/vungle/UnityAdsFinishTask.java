@@ -1,6 +1,6 @@
 package com.EldaLio.vungle;
 
-import com.unity3d.ads.b_2.a_2;
+import com.unity3d.ads.UnityAds;
 
 /**
  * Runnable that maps a finish state to the matching listener callback. The listener is read only
@@ -10,11 +10,11 @@ class UnityAdsFinishTask implements Runnable {
 
     final UnityAdsRelay relay;
 
-    final a_2 state;
+    final UnityAds.FinishState state;
 
     final String placementId;
 
-    UnityAdsFinishTask(UnityAdsRelay relay, a_2 state, String placementId) {
+    UnityAdsFinishTask(UnityAdsRelay relay, UnityAds.FinishState state, String placementId) {
         this.relay = relay;
         this.state = state;
         this.placementId = placementId;

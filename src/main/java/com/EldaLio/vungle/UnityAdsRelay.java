@@ -1,8 +1,7 @@
 package com.EldaLio.vungle;
 
 import com.unity3d.ads.IUnityAdsListener;
-import com.unity3d.ads.b_2.a_2;
-import com.unity3d.ads.b_2.c;
+import com.unity3d.ads.UnityAds;
 
 /**
  * Receives Unity Ads events and reposts them to the holder's listener on the activity's UI thread.
@@ -21,12 +20,12 @@ class UnityAdsRelay implements IUnityAdsListener {
     }
 
     @Override
-    public void onUnityAdsFinish(String placementId, a_2 state) {
+    public void onUnityAdsFinish(String placementId, UnityAds.FinishState state) {
         this.holder.activity.runOnUiThread(new UnityAdsFinishTask(this, state, placementId));
     }
 
     @Override
-    public void onUnityAdsError(c errorCode, String message) {
+    public void onUnityAdsError(UnityAds.UnityAdsError errorCode, String message) {
         this.holder.activity.runOnUiThread(new UnityAdsErrorTask(this, errorCode, message));
     }
 }

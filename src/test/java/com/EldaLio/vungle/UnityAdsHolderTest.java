@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import com.EldaLio.common.OnUnityAdsListener;
 import com.EldaLio.example.GameActivity;
-import com.unity3d.ads.b_2.a_2;
+import com.unity3d.ads.UnityAds;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,8 +53,8 @@ public class UnityAdsHolderTest {
     @Test
     public void finishStatesReachTheirCallbacks() {
         holder.init(game, "game-1", listener);
-        holder.relay.onUnityAdsFinish("video", a_2.SKIPPED);
-        holder.relay.onUnityAdsFinish("video", a_2.ERROR);
+        holder.relay.onUnityAdsFinish("video", UnityAds.FinishState.SKIPPED);
+        holder.relay.onUnityAdsFinish("video", UnityAds.FinishState.ERROR);
 
         assertEquals(List.of("skipped video", "error video 广告没有成功播放"), events);
     }
