@@ -333,7 +333,7 @@ public class FuseSDK {
                         .setMessage("是否退出游戏?");
                 builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface arg0, int arg1) {
+                    public void onClick(DialogInterface dialog, int which) {
                         Sdk.getInstance().exit(activity);
                     }
                 });
@@ -363,12 +363,12 @@ public class FuseSDK {
     }
 
     /**
-     * Forwards to LSDK first, then reports the role to the channel. mContext must be an Activity.
+     * Forwards to LSDK first, then reports the role to the channel. context must be an Activity.
      * A null scene id makes the string switch throw NullPointerException, and unknown scene ids
      * are ignored.
      */
-    public static void setExtData(Context mContext, ExtraDataInfo extraDataInfo) {
-        LSDK.setExtData(mContext, extraDataInfo);
+    public static void setExtData(Context context, ExtraDataInfo extraDataInfo) {
+        LSDK.setExtData(context, extraDataInfo);
         GameRoleInfo gameRoleInfo = new GameRoleInfo();
         gameRoleInfo.setServerID(extraDataInfo.getServerId());
         gameRoleInfo.setServerName(extraDataInfo.getServerName());
@@ -387,16 +387,16 @@ public class FuseSDK {
         gameRoleInfo.setProfessionId("0");
         gameRoleInfo.setProfession("无");
         gameRoleInfo.setFriendlist("无");
-        String SceneId = extraDataInfo.getScene_Id();
-        switch (SceneId) {
+        String sceneId = extraDataInfo.getScene_Id();
+        switch (sceneId) {
             case "createRole":  //提交创建角色
                 // Only role creation passes true. Level-up and entering a server report the same
                 // role data with false.
-                User.getInstance().setGameRoleInfo((Activity) mContext, gameRoleInfo, true);
+                User.getInstance().setGameRoleInfo((Activity) context, gameRoleInfo, true);
                 break;
             case "levelUp": //等级提升
             case "enterServer"://进入游戏
-                User.getInstance().setGameRoleInfo((Activity) mContext, gameRoleInfo, false);
+                User.getInstance().setGameRoleInfo((Activity) context, gameRoleInfo, false);
                 break;
             case "exitServer"://退出游戏
                 break;

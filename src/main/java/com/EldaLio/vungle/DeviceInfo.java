@@ -72,7 +72,7 @@ public class DeviceInfo {
                 e.printStackTrace();
             }
 
-            this.osVersion = android.os.Build.VERSION.RELEASE;
+            this.osVersion = Build.VERSION.RELEASE;
             this.model = "";
             // The model is URL-encoded, so "Pixel 3" becomes "Pixel+3". If encoding fails, it
             // stays "".
@@ -97,9 +97,9 @@ public class DeviceInfo {
                     } else {
                         this.uuid = this.deviceId != null ? UUID.nameUUIDFromBytes(this.deviceId.getBytes("utf8")).toString() : UUID.randomUUID().toString();
                     }
-                } catch (UnsupportedEncodingException e2) {
+                } catch (UnsupportedEncodingException e) {
                     // Even if this is thrown, the outer catch absorbs it.
-                    throw new RuntimeException(e2);
+                    throw new RuntimeException(e);
                 }
             }
             DisplayMetrics metric = new DisplayMetrics();

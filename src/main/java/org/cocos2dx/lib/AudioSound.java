@@ -61,8 +61,7 @@ public class AudioSound implements SoundPool.OnLoadCompleteListener
             PrintWriter  pw = new PrintWriter(sw);
             e.printStackTrace(pw);
 
-            String errorMsg = sw.toString();
-            logDebug( errorMsg );
+            logDebug( sw.toString() );
         }   
     }
 
